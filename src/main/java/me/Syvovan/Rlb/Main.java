@@ -1,4 +1,12 @@
-package me.Syvovan.RandomLocationButton;
+package me.Syvovan.Rlb;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashSet;
+
+import me.Syvovan.Rlb.Listeners.BlockListener;
+import me.Syvovan.Rlb.Listeners.FallListener;
+import me.Syvovan.Rlb.Listeners.LoginListener;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Chunk;
@@ -7,6 +15,8 @@ import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.block.Biome;
 import org.bukkit.block.Block;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -16,6 +26,13 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin implements Listener {
+	public static FileConfiguration config;
+	public static YamlConfiguration locales;
+	public static YamlConfiguration buttons;
+	public static String version;
+	/** Names of the players whose next fall does no damage. */
+	public static HashSet<String> nodamage = new HashSet<String>();
+	static File buttonsFile;
 
 	@Override
 	public void onEnable() {
@@ -25,6 +42,34 @@ public class Main extends JavaPlugin implements Listener {
 		// settings are kept.
 		saveDefaultConfig();
 		getConfig().options().copyDefaults(true);
+		config = getConfig();
+		version = getDescription().getVersion();
+		locales = loadYaml("locales.yml");
+		buttonsFile = new File(getDataFolder(), "buttons.yml");
+		buttons = loadYaml("buttons.yml");
+		Commands commands = new Commands();
+		getCommand("rlb").setExecutor(commands);
+		getCommand("randomtp").setExecutor(commands);
+		pm.registerEvents(new BlockListener(), this);
+		pm.registerEvents(new FallListener(), this);
+		pm.registerEvents(new LoginListener(), this);
+	}
+
+	/** Reads a file of the data folder, copied there from the jar when absent. */
+	private YamlConfiguration loadYaml(String name) {
+		File file = new File(getDataFolder(), name);
+		if (!file.exists())
+			saveResource(name, false);
+		return YamlConfiguration.loadConfiguration(file);
+	}
+
+	/** Writes the buttons, the only file that the plug-in changes, to the data folder. */
+	public static void saveYamls() {
+		try {
+			buttons.save(buttonsFile);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override
