@@ -22,8 +22,7 @@ public class CreateButton {
 	static int z;
 	static String swiat;
 	/**
-	 * Defaults are read once when the class loads, and create overwrites them with the values of
-	 * the last call.
+	 * Defaults are read once when the class loads; create and createw use their own ranges.
 	 */
 	static int rangemin = Main.config.getInt("DEFAULT-SETTING.min-range");
 	static int rangemax = Main.config.getInt("DEFAULT-SETTING.max-range");
@@ -55,8 +54,8 @@ public class CreateButton {
 		z = lokacja.getBlockZ();
 
 		// args[1] and args[2] must be integers; parsing has no guard here.
-		rangemin = Integer.parseInt(args[1]);
-		rangemax = Integer.parseInt(args[2]);
+		int rangemin = Integer.parseInt(args[1]);
+		int rangemax = Integer.parseInt(args[2]);
 
 		if (rangemin > rangemax) {
 			Ulti.error(s, Main.locales.getString("errors.minmax"));
@@ -101,7 +100,7 @@ public class CreateButton {
 		z = lokacja.getBlockZ();
 		
 		String name = x + "-" + y + "-" + z;
-		// Uses the static ranges, which may hold values left by an earlier create call.
+		// Uses the default ranges.
 		Main.buttons.set("Buttons." + name + ".range-min", rangemin);
 		Main.buttons.set("Buttons." + name + ".range-max", rangemax);
 		Main.buttons.set("Buttons." + name + ".world", player.getWorld()
@@ -122,6 +121,8 @@ public class CreateButton {
 		blokID = player.getTargetBlock(null, 50).getTypeId();
 		// The world is taken from args[3] by name.
 		World swiat = Bukkit.getWorld(args[3]);
+		int rangemin = Integer.parseInt(args[1]);
+		int rangemax = Integer.parseInt(args[2]);
 		List<Integer> list = Main.config.getIntegerList("BLOCKS-IDS");
 		if (!list.contains(blokID)) {
 			Ulti.error(s, Main.locales.getString("errors.no-block"));

@@ -112,7 +112,7 @@ public class Teleport {
 			iz = -iz;
 		}
 
-		Chunk chunk = swiat.getChunkAt(ix, iz);
+		Chunk chunk = swiat.getChunkAt(ix >> 4, iz >> 4);
 		// Columns whose biome at y=60 is river or ocean are rejected.
 		if (swiat.getBlockAt(ix, 60, iz).getBiome() == Biome.RIVER
 				|| swiat.getBlockAt(ix, 60, iz).getBiome() == Biome.OCEAN) {
