@@ -54,7 +54,7 @@ public class Commands implements CommandExecutor {
 		}
 
 		if (cmd.getName().equalsIgnoreCase("randomtp")) {
-			if (args.length == 0) {
+			if (args.length == 0 && s instanceof Player) {
 				if (s.hasPermission("rlb.randomtp")) {
 					// The sender is looked up by name, so p is expected to be an online player
 					// here.

@@ -152,8 +152,8 @@ public class Main extends JavaPlugin implements Listener {
 		}
 		if (block.getState().getBlock().getTypeId() == Material.WOOD_BUTTON.getId() && getConfig().getBoolean("Wood.isEnabled")) {
 			try {
-				maxradius = getConfig().getInt("Wood.max");
-				minradius = getConfig().getInt("Wood.min");
+				maxradius = Integer.parseInt(getConfig().getString("Wood.max"));
+				minradius = Integer.parseInt(getConfig().getString("Wood.min"));
 			} catch (NumberFormatException e) {
 				player.sendMessage(format(getConfig().getString("tag") + getConfig().getString("wrong-int")));
 				return;
@@ -161,20 +161,21 @@ public class Main extends JavaPlugin implements Listener {
 		}
 		if (block.getState().getBlock().getTypeId() == Material.STONE_BUTTON.getId() && getConfig().getBoolean("Stone.isEnabled")) {
 			try {
-				maxradius = getConfig().getInt("Stone.max");
-				minradius = getConfig().getInt("Stone.min");
+				maxradius = Integer.parseInt(getConfig().getString("Stone.max"));
+				minradius = Integer.parseInt(getConfig().getString("Stone.min"));
 			} catch (NumberFormatException e) {
 				player.sendMessage(format(getConfig().getString("tag") + getConfig().getString("wrong-int")));
 
 				return;
 			}
 		}
-		if ((block.getState().getBlock().getTypeId() == Material.STONE_BUTTON.getId())
-				|| (block.getState().getBlock().getTypeId() == Material.WOOD_BUTTON.getId())) {
+		if ((block.getState().getBlock().getTypeId() == Material.STONE_BUTTON.getId() && getConfig().getBoolean("Stone.isEnabled"))
+				|| (block.getState().getBlock().getTypeId() == Material.WOOD_BUTTON.getId() && getConfig().getBoolean("Wood.isEnabled"))) {
 			Location location;
+			int tries = 0;
 
 			// Each pass draws a fresh random direction and distance, so a rejected column is
-			// simply retried with a new point.
+			// retried with a new point, up to 30 times.
 			do {
 				location = ZnajdzLokacje(player.getWorld(), player.getLocation().getBlockX(), player.getLocation().getBlockZ(), minradius, maxradius, true);
 
@@ -183,7 +184,7 @@ public class Main extends JavaPlugin implements Listener {
 					teleportPlayer(player, location);
 					return;
 				}
-			} while (location == null);
+			} while (location == null && ++tries < 30);
 
 			player.sendMessage(format(getConfig().getString("tag") + getConfig().getString("oops")));
 		}
@@ -222,8 +223,8 @@ public class Main extends JavaPlugin implements Listener {
 		double _vz = vz / Math.sqrt(vx * vx + vz * vz);
 
 		//losuje dlug wektora
-		int x = (int) (_vx * min + _vx * Math.random() * max);
-		int z = (int) (_vz * min + _vz * Math.random() * max);
+		int x = (int) (_vx * min + _vx * Math.random() * (max - min));
+		int z = (int) (_vz * min + _vz * Math.random() * (max - min));
 		//przesuwa
 		x += ox;
 		z += oz;

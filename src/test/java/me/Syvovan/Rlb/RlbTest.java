@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -91,6 +92,7 @@ public class RlbTest {
 	@Test
 	public void createForAWorldTakesItsRanges() {
 		button("STONE_BUTTON", 3);
+		assertTrue(run("Steve /rlb create 30 40 nowhere").contains("Unknown argument"));
 		run("Steve /rlb create 30 40 world_nether");
 		assertEquals(30, buttons().getInt("Buttons.3-64-0.range-min"));
 		assertEquals(40, buttons().getInt("Buttons.3-64-0.range-max"));
@@ -147,8 +149,8 @@ public class RlbTest {
 	public void aSpotWhoseColumnHasNoSpawnBlockIsRefused() {
 		Main.config.set("DEFAULT-SETTING.min-range", 50);
 		Main.config.set("DEFAULT-SETTING.max-range", 50);
-		for (int x = -51; x <= 51; x += 102)
-			for (int z = -51; z <= 51; z += 102)
+		for (int x = -49; x <= 51; x += 100)
+			for (int z = -49; z <= 51; z += 100)
 				for (int y = 60; y < 64; y++)
 					Bukkit.getWorld("world").getBlockAt(x, y, z).setType(Material.STONE);
 		assertTrue(run("Steve /randomtp").contains("try once more"));
@@ -164,6 +166,26 @@ public class RlbTest {
 		run("Steve click -3 64 0");
 		assertEquals("world_nether", at("Steve").getWorld().getName());
 		assertWithin(at("Steve"), 10, 20);
+	}
+
+	@Test
+	public void clicksFarFromTheWorldsOriginStayWithinTheRangesOfWhereThePlayerStood() {
+		button("STONE_BUTTON", 3);
+		run("Steve /rlb create 10 20");
+		Bukkit.getPlayer("Steve").teleport(new Location(Bukkit.getWorld("world"), 5000.5, 64, 5000.5));
+		for (int i = 0; i < 10; i++) {
+			Location from = at("Steve");
+			run("Steve click 3 64 0");
+			assertWithin(new Location(from.getWorld(), at("Steve").getX() - from.getX(), 0, at("Steve").getZ() - from.getZ()), 10, 20);
+		}
+	}
+
+	@Test
+	public void aClickWithNoButtonsStoredIsPassedOver() throws Exception {
+		Files.write(new File(folder.getRoot(), "buttons.yml").toPath(), new byte[0]);
+		start();
+		button("STONE_BUTTON", 3);
+		assertEquals("", run("Steve click 3 64 0", "Steve break 5 63 5"));
 	}
 
 	@Test
@@ -211,8 +233,21 @@ public class RlbTest {
 		assertFalse(run("Steve click 7 64 0").contains("teleported"));
 		Main.config.set("use-permissions", true);
 		assertTrue(run("Alex click 4 64 0").contains("You do not have permission."));
+		Main.config.set("Wood.max", 100);
 		run("Steve click 4 64 0");
 		double distance = Math.hypot(at("Steve").getX(), at("Steve").getZ());
-		assertTrue(distance + "", distance >= 99 && distance <= 601);
+		assertTrue(distance + "", distance >= 98 && distance <= 100);
+	}
+
+	@Test(timeout = 10000)
+	public void aClickOnADisabledTypeOrWithNoDrySpotInRangeDoesNotTeleport() {
+		run("Steve place SPONGE 3 64 0 3 63 0", "Steve place WOOD_BUTTON 4 64 0 3 64 0");
+		Main.config.set("Wood.isEnabled", false);
+		assertEquals("", run("Steve click 4 64 0"));
+		Main.config.set("Wood.isEnabled", true);
+		Main.config.set("Wood.min", 2);
+		Main.config.set("Wood.max", 5);
+		Bukkit.getPlayer("Steve").teleport(new Location(Bukkit.getWorld("world"), 8.5, 64, 8.5));
+		assertTrue(run("Steve click 4 64 0").contains("Oops, no place was found."));
 	}
 }

@@ -121,6 +121,10 @@ public class CreateButton {
 		blokID = player.getTargetBlock(null, 50).getTypeId();
 		// The world is taken from args[3] by name.
 		World swiat = Bukkit.getWorld(args[3]);
+		if (swiat == null) {
+			Ulti.error(s, Main.locales.getString("errors.type-help"));
+			return false;
+		}
 		int rangemin = Integer.parseInt(args[1]);
 		int rangemax = Integer.parseInt(args[2]);
 		List<Integer> list = Main.config.getIntegerList("BLOCKS-IDS");
@@ -137,7 +141,6 @@ public class CreateButton {
 		String name = x + "-" + y + "-" + z;
 		Main.buttons.set("Buttons." + name + ".range-min", rangemin);
 		Main.buttons.set("Buttons." + name + ".range-max", rangemax);
-		// swiat is null when no world has that name.
 		Main.buttons.set("Buttons." + name + ".world", swiat.getName());
 		Main.saveYamls();
 		Ulti.ok(s, Main.locales.getString("messages.created"));

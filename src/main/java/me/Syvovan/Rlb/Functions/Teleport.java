@@ -101,15 +101,15 @@ public class Teleport {
 		int iz = (int) z;
 
 		double pomoc = Math.random() * 4;
-		// int of random*4 gives 0-3, so only the value 1 flips X, a one-in-four chance.
+		// int of random*4 gives 0-3, so only the value 1 flips the X offset, a one-in-four chance.
 		if ((int) pomoc == 1 || (int) pomoc == 4) {
-			ix = -ix;
+			ix = 2 * xbtn - ix;
 		}
 
 		pomoc = Math.random() * 2;
-		// int of random*2 gives 0 or 1, so Z flips half the time.
+		// int of random*2 gives 0 or 1, so the Z offset flips half the time.
 		if ((int) pomoc == 1 || (int) pomoc == 4) {
-			iz = -iz;
+			iz = 2 * zbtn - iz;
 		}
 
 		Chunk chunk = swiat.getChunkAt(ix >> 4, iz >> 4);
@@ -123,10 +123,10 @@ public class Teleport {
 		// Scans down from five above the top block to y=31 for a listed spawn block with two empty
 		// blocks above.
 		for (int y = swiat.getHighestBlockAt(ix, iz).getY() + 5; y > 30; y--) {
-			if (listablokow.contains(chunk.getBlock(ix, y, iz).getTypeId())
-					&& chunk.getBlock(ix, y + 1, iz).isEmpty()
-					&& chunk.getBlock(ix, y + 2, iz).isEmpty()) {
-				if (chunk.getBlock(ix, y + 1, iz).getTypeId() == Material.STONE
+			if (listablokow.contains(chunk.getBlock(ix & 0xF, y, iz & 0xF).getTypeId())
+					&& chunk.getBlock(ix & 0xF, y + 1, iz & 0xF).isEmpty()
+					&& chunk.getBlock(ix & 0xF, y + 2, iz & 0xF).isEmpty()) {
+				if (chunk.getBlock(ix & 0xF, y + 1, iz & 0xF).getTypeId() == Material.STONE
 						.getId()) {
 					return null;
 				}

@@ -42,7 +42,7 @@ public class BlockListener implements Listener{
 		try{
 			// The key is the block position joined by dashes, for example a block at 10, 64, -5
 			// gives "10-64--5", and it must match how button entries are stored under "Buttons".
-			ConfigurationSection lista = Main.buttons.getConfigurationSection("Buttons.").getConfigurationSection(name);
+			ConfigurationSection lista = Main.buttons.getConfigurationSection("Buttons." + name);
 			// Breaking any block that is not a stored button leaves the config untouched and sends
 			// no message.
 			if(lista==null) return false;
@@ -50,8 +50,6 @@ public class BlockListener implements Listener{
 				Ulti.ok(p, Main.locales.getString("messages.removed"));
 				Main.saveYamls();	
 		} catch (NullPointerException exception) {
-			// A missing "Buttons" section makes the first lookup null, so even ordinary block
-			// breaks land here and show this error.
 			Ulti.error(p, Main.locales.getString("errors.un-expected-error"));
 			return false;
 		}
@@ -85,7 +83,7 @@ public class BlockListener implements Listener{
 			
 			
 			//getting existance of key
-			ConfigurationSection lista = Main.buttons.getConfigurationSection("Buttons.").getConfigurationSection(name);
+			ConfigurationSection lista = Main.buttons.getConfigurationSection("Buttons." + name);
 			
 			//checking existance of specific data in config
 			if(lista!= null) {
