@@ -113,6 +113,9 @@ public class Teleport {
 		}
 
 		Chunk chunk = swiat.getChunkAt(ix >> 4, iz >> 4);
+		// block coordinates within the chunk
+		int bx = ix & 0xF;
+		int bz = iz & 0xF;
 		// Columns whose biome at y=60 is river or ocean are rejected.
 		if (swiat.getBlockAt(ix, 60, iz).getBiome() == Biome.RIVER
 				|| swiat.getBlockAt(ix, 60, iz).getBiome() == Biome.OCEAN) {
@@ -123,10 +126,10 @@ public class Teleport {
 		// Scans down from five above the top block to y=31 for a listed spawn block with two empty
 		// blocks above.
 		for (int y = swiat.getHighestBlockAt(ix, iz).getY() + 5; y > 30; y--) {
-			if (listablokow.contains(chunk.getBlock(ix & 0xF, y, iz & 0xF).getTypeId())
-					&& chunk.getBlock(ix & 0xF, y + 1, iz & 0xF).isEmpty()
-					&& chunk.getBlock(ix & 0xF, y + 2, iz & 0xF).isEmpty()) {
-				if (chunk.getBlock(ix & 0xF, y + 1, iz & 0xF).getTypeId() == Material.STONE
+			if (listablokow.contains(chunk.getBlock(bx, y, bz).getTypeId())
+					&& chunk.getBlock(bx, y + 1, bz).isEmpty()
+					&& chunk.getBlock(bx, y + 2, bz).isEmpty()) {
+				if (chunk.getBlock(bx, y + 1, bz).getTypeId() == Material.STONE
 						.getId()) {
 					return null;
 				}
