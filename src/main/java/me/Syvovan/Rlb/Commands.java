@@ -61,9 +61,9 @@ public class Commands implements CommandExecutor {
 					Player p = Bukkit.getPlayer(s.getName());
 					// Only the world and the X/Z of this location are used as the search origin,
 					// so random points are offset from x=1, z=1.
-					Location test = new Location(p.getWorld(), 1, 1, 1);
+					Location origin = new Location(p.getWorld(), 1, 1, 1);
 					World swiat = p.getWorld();
-					Teleport.Tepaj(swiat, test,
+					Teleport.Tepaj(swiat, origin,
 							Main.config.getInt("DEFAULT-SETTING.min-range"),
 							Main.config.getInt("DEFAULT-SETTING.max-range"), p);
 					return true;
@@ -83,8 +83,8 @@ public class Commands implements CommandExecutor {
 				Player gracz = Bukkit.getServer().getPlayer(args[0]);
 				World swiat = gracz.getWorld();
 				if (s.hasPermission("rlb.randomtp.other")) {
-					Location test = new Location(swiat, 1, 1, 1);
-					Teleport.Tepaj(swiat, test,
+					Location origin = new Location(swiat, 1, 1, 1);
+					Teleport.Tepaj(swiat, origin,
 							Main.config.getInt("DEFAULT-SETTING.min-range"),
 							Main.config.getInt("DEFAULT-SETTING.max-range"),
 							gracz);

@@ -38,10 +38,10 @@ public class Teleport {
 					Main.nodamage.add(gracz.getName());
 				}
 				if (Main.config.getBoolean("USE-POTION-EFFECTS")) {
-					Set<String> lol = Main.config
+					Set<String> effectNames = Main.config
 							.getConfigurationSection("POTION-EFFECTS-AFTER-TP")
 							.getKeys(false);
-					for (String s : lol) {
+					for (String s : effectNames) {
 						gracz.sendMessage(s + "");
 						int duration;
 						int str;
@@ -100,15 +100,15 @@ public class Teleport {
 		int ix = (int) x;
 		int iz = (int) z;
 
-		double pomoc = Math.random() * 4;
+		double roll = Math.random() * 4;
 		// int of random*4 gives 0-3, so only the value 1 flips the X offset, a one-in-four chance.
-		if ((int) pomoc == 1 || (int) pomoc == 4) {
+		if ((int) roll == 1 || (int) roll == 4) {
 			ix = 2 * xbtn - ix;
 		}
 
-		pomoc = Math.random() * 2;
+		roll = Math.random() * 2;
 		// int of random*2 gives 0 or 1, so the Z offset flips half the time.
-		if ((int) pomoc == 1 || (int) pomoc == 4) {
+		if ((int) roll == 1 || (int) roll == 4) {
 			iz = 2 * zbtn - iz;
 		}
 

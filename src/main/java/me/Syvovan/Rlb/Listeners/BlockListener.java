@@ -42,10 +42,10 @@ public class BlockListener implements Listener{
 		try{
 			// The key is the block position joined by dashes, for example a block at 10, 64, -5
 			// gives "10-64--5", and it must match how button entries are stored under "Buttons".
-			ConfigurationSection lista = Main.buttons.getConfigurationSection("Buttons." + name);
+			ConfigurationSection button = Main.buttons.getConfigurationSection("Buttons." + name);
 			// Breaking any block that is not a stored button leaves the config untouched and sends
 			// no message.
-			if(lista==null) return false;
+			if(button==null) return false;
 				Main.buttons.set("Buttons." + x + "-" +y + "-"+z, null);
 				Ulti.ok(p, Main.locales.getString("messages.removed"));
 				Main.saveYamls();	
@@ -83,10 +83,10 @@ public class BlockListener implements Listener{
 			
 			
 			//getting existance of key
-			ConfigurationSection lista = Main.buttons.getConfigurationSection("Buttons." + name);
+			ConfigurationSection button = Main.buttons.getConfigurationSection("Buttons." + name);
 			
 			//checking existance of specific data in config
-			if(lista!= null) {
+			if(button!= null) {
 				// Left clicks teleport too, and the world, minimum and maximum range come from the
 				// button's own entry.
 				Teleport.Tepaj(Bukkit.getWorld(Main.buttons.getString("Buttons."+name+".world")), p.getLocation(), Main.buttons.getInt("Buttons."+name+".range-min"), Main.buttons.getInt("Buttons."+name+".range-max"), p);

@@ -30,8 +30,8 @@ public class LoginListener implements Listener{
 			{
 				// This origin point in the player's current world is passed as the center for the
 				// first-join teleport.
-				Location test = new Location(event.getPlayer().getWorld(), 0,0,0);
-				Teleport.Tepaj(gracz.getWorld(), test, Main.config.getInt("DEFAULT-SETTING.min-range"), Main.config.getInt("DEFAULT-SETTING.max-range"), gracz);
+				Location origin = new Location(event.getPlayer().getWorld(), 0,0,0);
+				Teleport.Tepaj(gracz.getWorld(), origin, Main.config.getInt("DEFAULT-SETTING.min-range"), Main.config.getInt("DEFAULT-SETTING.max-range"), gracz);
 			}
 			return true;
 		}
