@@ -16,19 +16,15 @@ import org.bukkit.entity.Player;
  * saves the YAML.
  */
 public class CreateButton {
-	static String name;
 	static int x;
 	static int y;
 	static int z;
-	static String swiat;
 	/**
 	 * Defaults are read once when the class loads; create and createw use their own ranges.
 	 */
 	static int rangemin = Main.config.getInt("DEFAULT-SETTING.min-range");
 	static int rangemax = Main.config.getInt("DEFAULT-SETTING.max-range");
-	static String blok;
 	static int blokID;
-	static boolean koniec = false;
 
 	// Metoda tworzaca RLB
 	public static boolean create(String[] args, CommandSender s) {

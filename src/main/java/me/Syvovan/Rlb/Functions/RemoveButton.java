@@ -15,7 +15,6 @@ public class RemoveButton {
 	static int x;
 	static int y;
 	static int z;
-	static String sendersPlayerName, senderLookAtButton;
 
 	public static boolean remove(String[] args, CommandSender s) {
 

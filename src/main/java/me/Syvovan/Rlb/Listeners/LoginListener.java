@@ -11,14 +11,9 @@ import org.bukkit.event.player.PlayerJoinEvent;
 
 public class LoginListener implements Listener{
 	
-	static String playerName;
-
-	
-	
 	@EventHandler
 	//on first join
 	public boolean onPlayerLogin(PlayerJoinEvent event) {
-		playerName = event.getPlayer().getName();
 		Player gracz = event.getPlayer();
 		
 		
