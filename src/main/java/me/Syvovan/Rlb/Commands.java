@@ -23,7 +23,7 @@ public class Commands implements CommandExecutor {
 		// return false.
 		if (cmd.getName().equalsIgnoreCase("rlb")) {
 			if (args.length == 0) {
-				Ulti.ok(s, "Random Location Button: v" + Main.version.toString());
+				Ulti.ok(s, "Random Location Button: v" + Main.version);
 				return true;
 			} else if (args.length == 1 && "create".equalsIgnoreCase(args[0])) {
 				CreateButton.createdef(args, s);
@@ -80,14 +80,13 @@ public class Commands implements CommandExecutor {
 					Ulti.ok(s, Main.locales.getString("errors.player-offline"));
 					return false;
 				}
-				Player gracz = Bukkit.getServer().getPlayer(args[0]);
-				World swiat = gracz.getWorld();
+				World swiat = p.getWorld();
 				if (s.hasPermission("rlb.randomtp.other")) {
 					Location origin = new Location(swiat, 1, 1, 1);
 					Teleport.Tepaj(swiat, origin,
 							Main.config.getInt("DEFAULT-SETTING.min-range"),
 							Main.config.getInt("DEFAULT-SETTING.max-range"),
-							gracz);
+							p);
 					return true;
 				} else {
 					Ulti.error(s, Main.locales.getString("errors.no-permissions"));

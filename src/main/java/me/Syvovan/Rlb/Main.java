@@ -195,8 +195,7 @@ public class Main extends JavaPlugin implements Listener {
 
 		Chunk chunk = l.getWorld().getChunkAt(l);
 		// The 0xf mask gives chunk-local coordinates from 0 to 15, which chunk.getBlock expects.
-		int x = l.getBlockX() & 0xf /* 15 */, z = l.getBlockZ() & 0xf /* 15 */, y = l.getBlockY();
-		y = l.getBlockY();
+		int x = l.getBlockX() & 0xf, z = l.getBlockZ() & 0xf, y = l.getBlockY();
 
 		// Walks down from the target height to the first solid, non-gravel block outside an ocean
 		// biome and resends it to this player, so the client shows that block at the destination.

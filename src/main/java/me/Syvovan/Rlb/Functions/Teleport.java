@@ -42,7 +42,7 @@ public class Teleport {
 							.getConfigurationSection("POTION-EFFECTS-AFTER-TP")
 							.getKeys(false);
 					for (String s : effectNames) {
-						gracz.sendMessage(s + "");
+						gracz.sendMessage(s);
 						int duration;
 						int str;
 						if (Main.config.getConfigurationSection("POTION-EFFECTS-AFTER-TP."
@@ -101,14 +101,14 @@ public class Teleport {
 		int iz = (int) z;
 
 		double roll = Math.random() * 4;
-		// int of random*4 gives 0-3, so only the value 1 flips the X offset, a one-in-four chance.
-		if ((int) roll == 1 || (int) roll == 4) {
+		// int of random*4 gives 0-3, so the X offset flips one time in four.
+		if ((int) roll == 1) {
 			ix = 2 * xbtn - ix;
 		}
 
 		roll = Math.random() * 2;
 		// int of random*2 gives 0 or 1, so the Z offset flips half the time.
-		if ((int) roll == 1 || (int) roll == 4) {
+		if ((int) roll == 1) {
 			iz = 2 * zbtn - iz;
 		}
 
